@@ -354,7 +354,7 @@ public class MenuTab_AllYouCanEat extends SherlockFragment implements ActionBar.
 		});
 		
 		//Start timer
-		if(_getCurrentRound() < _getTotalRounds() && _getCurrentTimer() > 0)
+		if(_getCurrentRound() <= _getTotalRounds() && _getCurrentTimer() > 0)
 			new _ShowRoundAndCounter().start();
 	}//_initPlaceOrder
 	

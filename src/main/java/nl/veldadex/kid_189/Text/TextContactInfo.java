@@ -1,0 +1,5 @@
+package nl.veldadex.kid_189.Text;
+
+public class TextContactInfo
+{
+}
