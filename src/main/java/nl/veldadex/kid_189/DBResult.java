@@ -1,19 +1,20 @@
 package nl.veldadex.kid_189;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The rows of one query, read as strings; a cell outside them reads as "" and as 0. */
 public class DBResult
 {
-	private final ArrayList<String> _columns = new ArrayList<String>();
-	private final ArrayList<String[]> _rows = new ArrayList<String[]>();
+	private final List<String> _columns;
+	private final ArrayList<String[]> _rows;
 	private final boolean _executeResult;
 	
 	DBResult(String[] columns, ArrayList<String[]> rows, boolean executeResult)
 	{
-		for (String column : columns)
-			_columns.add(column);
-		_rows.addAll(rows);
+		_columns = Arrays.asList(columns);
+		_rows = rows;
 		_executeResult = executeResult;
 	}
 	

@@ -53,9 +53,9 @@ public class DatabaseManager extends SQLiteOpenHelper
 	
 	private static DBResult _query(String sql, String... args)
 	{
-		ArrayList<String[]> rows = new ArrayList<String[]>();
 		try
 		{
+			ArrayList<String[]> rows = new ArrayList<String[]>();
 			Cursor cursor = _database().rawQuery(sql, args);
 			String[] columns = cursor.getColumnNames();
 			while (cursor.moveToNext())
@@ -71,7 +71,7 @@ public class DatabaseManager extends SQLiteOpenHelper
 		catch (RuntimeException e)
 		{
 			Helper.logError("Query failed: " + sql + "\n" + e);
-			return new DBResult(new String[0], rows, false);
+			return new DBResult(new String[0], new ArrayList<String[]>(), false);
 		}
 	}
 	
