@@ -48,14 +48,13 @@ public class CmsStub {
 	private void handle(HttpExchange exchange) throws IOException {
 		if (exchange.getRequestMethod().equals("POST")) {
 			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			Map<String, String> fields = parse(body, true);
+			Map<String, String> fields = parse(body);
 			posts.add(fields);
 			System.out.println("CMS stand-in: post to " + exchange.getRequestURI().getPath() + " " + fields);
 			answer(exchange, 200, "OK".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
-		// The app appends its values as they are (Base64 included), so the query is read raw.
-		Map<String, String> query = parse(exchange.getRequestURI().getRawQuery(), false);
+		Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
 		String action = query.getOrDefault("actie", "");
 		if (action.equals("appBestelling")) {
 			Map<String, String> order = new LinkedHashMap<>();
@@ -77,7 +76,7 @@ public class CmsStub {
 		}
 	}
 
-	private static Map<String, String> parse(String text, boolean decode) {
+	private static Map<String, String> parse(String text) {
 		Map<String, String> values = new LinkedHashMap<>();
 		if (text == null)
 			return values;
@@ -85,7 +84,7 @@ public class CmsStub {
 			int equals = pair.indexOf('=');
 			String key = equals < 0 ? pair : pair.substring(0, equals);
 			String value = equals < 0 ? "" : pair.substring(equals + 1);
-			values.put(key, decode ? URLDecoder.decode(value, StandardCharsets.UTF_8) : value);
+			values.put(key, URLDecoder.decode(value, StandardCharsets.UTF_8));
 		}
 		return values;
 	}

@@ -87,6 +87,10 @@ public class Test_TextAll
 				httpclient.execute(httpPost);
 	        }
 	        catch (Throwable ex){ }
+	        finally
+	        {
+	        	httpclient.getConnectionManager().shutdown();
+	        }
 	        
 	        return true;
 	    }

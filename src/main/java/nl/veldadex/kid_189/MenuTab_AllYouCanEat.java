@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -29,6 +30,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import nl.veldadex.kid_189.Objects.ObjectLocation;
@@ -77,6 +79,8 @@ public class MenuTab_AllYouCanEat extends SherlockFragment implements ActionBar.
 	ObjectProductShoppingCart _product;
 	Fragment subMenu;
 	private int _tryToSend;
+	/** The countdown thread made last. Only its chain runs on, so the stored timer drops once a second. */
+	private static _ShowRoundAndCounter _counter;
 
 	private ArrayList<String> _categoryList;
 	
@@ -408,11 +412,13 @@ public class MenuTab_AllYouCanEat extends SherlockFragment implements ActionBar.
 					@Override
 					protected String doInBackground(Void... params) {
 						String response = "";
-						// _tryToSend is set to 1 each time the confirmation screen opens. At 0
-						// nothing is sent, but the task still finishes.
+						// _tryToSend is set to 1 each time the confirmation screen opens, and to 0
+						// when the order goes out, so a second tap sends nothing. A failed send
+						// sets it back to 1 for another try. Null means no order went out.
 						if(_tryToSend == 0){
-							//do nothing
+							response = null;
 						}else{
+							_tryToSend = 0;
 							try {
 								String getParams = "&actie=appBestelling"+
 										"&os="+ "Android"+
@@ -433,7 +439,11 @@ public class MenuTab_AllYouCanEat extends SherlockFragment implements ActionBar.
 								while ((line = rd.readLine()) != null) {
 									response += line + "\n";
 								}//while
+								rd.close();
+								conn.disconnect();
 							} catch (Exception ex) {
+								_tryToSend = 1;
+								response = null;
 							}//try catch			
 						}//if
 						return response;
@@ -442,8 +452,11 @@ public class MenuTab_AllYouCanEat extends SherlockFragment implements ActionBar.
 					@Override
 					protected void onPostExecute(String result) {
 						// Runs on the UI thread after the request, which is where the views are
-						// reset.
-						_orderComplete();
+						// reset. Without a sent order they stay; a failed send is reported.
+						if(result != null)
+							_orderComplete();
+						else if(_tryToSend == 1)
+							Helper.toastMessageLong("Bestelling is niet geplaatst.");
 					}//onPostExecute
 				};
 				getTask.execute();
@@ -465,7 +478,7 @@ public class MenuTab_AllYouCanEat extends SherlockFragment implements ActionBar.
 				.replace("\"","''");
 		String comment = "";
 		try {
-			comment = Base64.encodeToString(s.getBytes("UTF-8"),Base64.DEFAULT);
+			comment = URLEncoder.encode(Base64.encodeToString(s.getBytes("UTF-8"),Base64.DEFAULT),"UTF-8");
 		} catch (UnsupportedEncodingException e) {}
 		return comment;
 	}//_getComment
@@ -748,18 +761,23 @@ public class MenuTab_AllYouCanEat extends SherlockFragment implements ActionBar.
 	private class _ShowRoundAndCounter extends Thread{
 		private boolean _enabled = false;
 		private String _show;
+		{ _counter = this; }
 		
 		@Override
 		public void run() {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {}
+			// A chain that a later one has taken over, or whose fragment has left its activity,
+			// ends here.
+			final FragmentActivity activity = getActivity();
+			if(_counter != this || activity == null) return;
 			
 			int round = _getCurrentRound();
 			if(round <= _getTotalRounds())
 				_show = "rond " + _getCurrentRound();
 			else
-				 _show = getActivity().getString(R.string.AllYouCanEat_RoundsComplete);
+				 _show = activity.getString(R.string.AllYouCanEat_RoundsComplete);
 			
 			// The counter lives in the app settings rather than in a field, so the countdown
 			// continues from the stored value after the fragment is recreated.
@@ -768,7 +786,7 @@ public class MenuTab_AllYouCanEat extends SherlockFragment implements ActionBar.
 			if(seconds > 0)			 _show += " in " + _showTime(seconds);
 			else		   			_enabled = true;
 
-			getActivity().runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					TextView tv = (TextView) _fragmentView.findViewById(R.id.ShoppingCart);
@@ -779,8 +797,8 @@ public class MenuTab_AllYouCanEat extends SherlockFragment implements ActionBar.
 					tv.setText(_show);
 					
 					// Reads the stored value again instead of using seconds, so the chain stops as
-					// soon as the stored counter is no longer positive.
-					if(_getCurrentTimer() > 0) 
+					// soon as the stored counter is no longer positive, or a later chain has begun.
+					if(_getCurrentTimer() > 0 && _counter == _ShowRoundAndCounter.this)
 						new _ShowRoundAndCounter().start();
 				}//run
 			});

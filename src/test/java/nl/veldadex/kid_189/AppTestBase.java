@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.CmsStub;
 
@@ -29,6 +30,7 @@ public abstract class AppTestBase {
 
 	protected CmsStub cms;
 	protected Path images;
+	protected ActivityController<VeldaDex> controller;
 	protected VeldaDex activity;
 
 	@Before
@@ -74,7 +76,8 @@ public abstract class AppTestBase {
 	}
 
 	protected VeldaDex launch() {
-		activity = Robolectric.buildActivity(VeldaDex.class).setup().get();
+		controller = Robolectric.buildActivity(VeldaDex.class).setup();
+		activity = controller.get();
 		idle();
 		return activity;
 	}

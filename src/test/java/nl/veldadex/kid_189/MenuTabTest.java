@@ -20,9 +20,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,7 +159,8 @@ public class MenuTabTest extends AppTestBase {
 		assertEquals(View.GONE, view(R.id.ScrollConfirm).getVisibility());
 
 		click(R.id.ShoppingCart);
-		((EditText) view(R.id.AllYouCanEat_Comment)).setText("Geen wasabi & snel");
+		((EditText) view(R.id.AllYouCanEat_Comment)).setText("Geen wasabi & snel graag, wij zijn met 2 kinderen > 6 jaar en hebben weinig tijd");
+		view(R.id.ConfirmYes).performClick();
 		click(R.id.ConfirmYes);
 		waitFor(() -> text(R.id.RoundCounter).equals("rond 2 in 1:29"));
 		Map<String, String> order = new LinkedHashMap<>();
@@ -167,7 +170,7 @@ public class MenuTabTest extends AppTestBase {
 		order.put("tafel", "12");
 		order.put("rond", "1");
 		order.put("inhoud", "B2,1;A1,1");
-		order.put("opmerking", "Geen wasabi  en  snel");
+		order.put("opmerking", "Geen wasabi  en  snel graag, wij zijn met 2 kinderen > 6 jaar en hebben weinig tijd");
 		assertEquals(Arrays.asList(order), cms.orders);
 		assertEquals("rond 2 in 1:29", text(R.id.RoundCounter));
 		assertEquals(View.VISIBLE, view(R.id.ScrollMenu).getVisibility());
@@ -175,6 +178,25 @@ public class MenuTabTest extends AppTestBase {
 		assertEquals("", text(R.id.AllYouCanEat_Comment));
 		assertEquals("0 ", text(R.id.ShoppingCart));
 		assertEquals("", quantity("A1"));
+	}
+
+	@Test
+	public void failedOrderKeepsTheRoundAndTheCartForAnotherTry() throws Exception {
+		launch();
+		plus("A1");
+		click(R.id.ShoppingCart);
+		String cmsUrl = System.getProperty("veldadex.cms");
+		System.setProperty("veldadex.cms", "http://localhost:1/app.php?kid=189");
+		click(R.id.ConfirmYes);
+		waitFor(() -> "Bestelling is niet geplaatst.".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("Bestelling is niet geplaatst.", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, view(R.id.ScrollConfirm).getVisibility());
+		assertEquals("rond 1", text(R.id.RoundCounter));
+		assertEquals("1 ", text(R.id.ShoppingCart));
+		System.setProperty("veldadex.cms", cmsUrl);
+		click(R.id.ConfirmYes);
+		waitFor(() -> text(R.id.RoundCounter).equals("rond 2 in 1:29"));
+		assertEquals("A1,1", cms.orders.get(0).get("inhoud"));
 	}
 
 	/** Job 6: while the stored counter runs, also in round 5, the menu counts down and the cart makes the user wait. */
@@ -193,6 +215,27 @@ public class MenuTabTest extends AppTestBase {
 		assertTrue(view(R.id.ShoppingCart).isClickable());
 		click(R.id.ShoppingCart);
 		assertEquals(View.VISIBLE, view(R.id.ScrollConfirm).getVisibility());
+	}
+
+	@Test
+	public void countdownKeepsOnePaceWhenShownAgainAndEndsWithItsActivity() throws Exception {
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		DatabaseManager.setSettingsAppValue1("60", "tablet", "counter");
+		launch();
+		view(R.id.Admin).performLongClick();
+		idle();
+		click(R.id.Cancel);
+		int before = Integer.parseInt(DatabaseManager.getSettingsAppValue("tablet", "counter"));
+		long start = System.currentTimeMillis();
+		waitFor(() -> System.currentTimeMillis() - start > 4000);
+		int left = Integer.parseInt(DatabaseManager.getSettingsAppValue("tablet", "counter"));
+		assertTrue(before + " to " + left, before - left <= 5);
+		controller.pause().stop().destroy();
+		idle();
+		Thread.sleep(1200);
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertEquals(Collections.emptyList(), crashes);
 	}
 
 	@Test

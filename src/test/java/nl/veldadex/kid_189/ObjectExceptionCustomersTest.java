@@ -97,12 +97,15 @@ public class ObjectExceptionCustomersTest extends AppTestBase {
 	}
 
 	@Test
-	public void countryIsComputedOnce() {
+	public void countryIsComputedOnce() throws Exception {
 		customer(223, Helper.LANGUAGE_DUTCH);
 		assertTrue(ObjectExceptionCustomers.is_Belgium());
 		assertFalse(ObjectExceptionCustomers.is_Netherlands());
 		customer(189, Helper.LANGUAGE_DUTCH);
 		assertTrue(ObjectExceptionCustomers.is_Belgium());
 		assertFalse(ObjectExceptionCustomers.is_Netherlands());
+		forgetCachedCountry();
+		customer(419, Helper.LANGUAGE_DUTCH);
+		assertTrue(ObjectExceptionCustomers.is_Belgium());
 	}
 }

@@ -53,6 +53,9 @@ public class ObjectLanguagesTextTest extends AppTestBase {
 		ObjectLanguagesText.clearLanguage();
 		assertEquals("en", ObjectLanguagesText.getSelectedLanguage());
 		assertTrue(new ObjectLanguagesText().toString().contains(" * language: en\n"));
+		ObjectLanguagesText.writeSelectedLanguageToDb("");
+		ObjectLanguagesText.clearLanguage();
+		assertEquals("nl", ObjectLanguagesText.getSelectedLanguage());
 	}
 
 	@Test

@@ -487,6 +487,7 @@ public class ObjectExceptionCustomers {
 			is_Nl377_TatKebap() ||
 			is_Nl382_SteaqHouse() ||
 			is_Nl399_AlkensEethuis() ||
+			is_Nl419_RoyalvisEnTraiteur() ||
 			is_Nl420_PizzerieMere() ||
 			is_Nl432_TheRibhouse() ||
 			is_Nl477_PizzaMasters() ||

@@ -78,9 +78,8 @@ public class ObjectLanguagesText extends ObjectSettingsApp {
 	}
 	
 	private static boolean _isLanguageSelected() {
-		// This is a reference comparison. It holds for the "" literal set in this class, but an
-		// equal string built elsewhere would count as selected.
-		return (ObjectLanguagesText._currentLanguage != "");
+		// Compares the content, so an empty value read from the database is not a selection.
+		return (!"".equals(ObjectLanguagesText._currentLanguage));
 	}
 	
 	private static void _loadLanguage() {
@@ -92,7 +91,7 @@ public class ObjectLanguagesText extends ObjectSettingsApp {
 		
 		// If there is no stored language and Helper.LANGUAGE is unmapped (French, for example),
 		// _currentLanguage stays "".
-		if (_currentLanguage == "") {
+		if ("".equals(_currentLanguage)) {
 			// fallback when nothing in db nothing has been set: use specified app-language.
 			if (Helper.LANGUAGE == Helper.LANGUAGE_DUTCH) {
 				_currentLanguage = "nl";
