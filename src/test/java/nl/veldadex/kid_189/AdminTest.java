@@ -31,7 +31,7 @@ public class AdminTest extends AppTestBase {
 		assertEquals(View.VISIBLE, view(R.id.ScrollMenu).getVisibility());
 	}
 
-	/** Job 7: keypad, code checked against the branch's hashed code, then table and persons saved and the menu afresh. */
+	/** Keypad, code checked against the branch's hashed code, then table and persons saved and the menu afresh. */
 	@Test
 	public void rightCodeUnlocksAndSaveStartsTheMenuAfresh() {
 		DatabaseManager.setSettingsAppValue1("3", "tablet", "round");

@@ -26,7 +26,7 @@ public class DeveloperChecksTest extends AppTestBase {
 		return messages;
 	}
 
-	/** Job 10: outside production mode the colours are checked and the result logged; in it, nothing. */
+	/** Outside production mode the colours are checked and the result logged; in it, nothing. */
 	@Test
 	public void colourCheckLogsOnlyOutsideProductionMode() {
 		launch();

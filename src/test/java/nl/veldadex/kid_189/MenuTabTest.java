@@ -54,7 +54,7 @@ public class MenuTabTest extends AppTestBase {
 		return ((TextView) productChild(code, 3)).getText().toString();
 	}
 
-	/** Job 2: headers once in the groups' order, products in theirs, separators between products of one category. */
+	/** Headers once in the groups' order, products in theirs, separators between products of one category. */
 	@Test
 	public void menuShowsTheBranchCategoriesProductsAndTable() throws Exception {
 		Files.copy(Paths.get("src/main/res/drawable/plus.png"), images.resolve("PRODUCT_A1.png"));
@@ -81,7 +81,7 @@ public class MenuTabTest extends AppTestBase {
 		assertFalse(((ImageView) productChild("A2", 0)).getDrawable() instanceof BitmapDrawable);
 	}
 
-	/** Job 3: + and - change the product and the cart; every + hides once the cart holds one item a person. */
+	/** + and - change the product and the cart; every + hides once the cart holds one item a person. */
 	@Test
 	public void quantitiesChangeTheCartAndAreCappedAtThePersons() {
 		launch();
@@ -111,7 +111,7 @@ public class MenuTabTest extends AppTestBase {
 		return dialog;
 	}
 
-	/** Job 4: the dialog lists the categories; OK scrolls the menu to the one picked. */
+	/** The dialog lists the categories; OK scrolls the menu to the one picked. */
 	@Test
 	public void categoryDialogScrollsToThePickedCategory() {
 		launch();
@@ -143,7 +143,7 @@ public class MenuTabTest extends AppTestBase {
 		assertEquals(0, ((ScrollView) view(R.id.ScrollMenu)).getScrollY());
 	}
 
-	/** Job 5: confirm, No goes back, Yes sends the order; the next round then counts down with an empty cart. */
+	/** Confirm, No goes back, Yes sends the order; the next round then counts down with an empty cart. */
 	@Test
 	public void orderIsConfirmedSentAndTheNextRoundCountsDown() throws Exception {
 		launch();
@@ -199,7 +199,7 @@ public class MenuTabTest extends AppTestBase {
 		assertEquals("A1,1", cms.orders.get(0).get("inhoud"));
 	}
 
-	/** Job 6: while the stored counter runs, also in round 5, the menu counts down and the cart makes the user wait. */
+	/** While the stored counter runs, also in round 5, the menu counts down and the cart makes the user wait. */
 	@Test
 	public void countdownCarriesOnFromTheStoredCounterAndBlocksOrdering() throws Exception {
 		DatabaseManager.setSettingsAppValue1("5", "tablet", "round");

@@ -29,7 +29,7 @@ public class ObjectExceptionCustomersTest extends AppTestBase {
 		Helper.LANGUAGE = language;
 	}
 
-	/** Job 8: the build's customer has the defaults; customer 151 its own colours and the All-You-Can-Eat flag. */
+	/** The build's customer has the defaults; customer 151 its own colours and the All-You-Can-Eat flag. */
 	@Test
 	public void buildCustomerGetsTheDefaultsAndAnotherItsOwn() {
 		launch();

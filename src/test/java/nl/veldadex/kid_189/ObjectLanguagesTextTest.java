@@ -21,7 +21,7 @@ public class ObjectLanguagesTextTest extends AppTestBase {
 				+ " ('nl', 'Menu', 'empty', '@NULL@'), ('nl', 'O''Neil', 'title', 'Met aanhalingsteken')");
 	}
 
-	/** Job 9: text by view and type in the selected language, read once and cached, misses included. */
+	/** Text by view and type in the selected language, read once and cached, misses included. */
 	@Test
 	public void textIsReadForTheLanguageAndCached() {
 		launch();

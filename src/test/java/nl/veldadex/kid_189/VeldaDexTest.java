@@ -11,7 +11,7 @@ import com.actionbarsherlock.app.ActionBar;
 import org.junit.Test;
 
 public class VeldaDexTest extends AppTestBase {
-	/** Job 1: the app opens with its All-You-Can-Eat tab, and the menu on screen. */
+	/** The app opens with its All-You-Can-Eat tab, and the menu on screen. */
 	@Test
 	public void startShowsAllYouCanEatTabWithMenu() {
 		launch();
