@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import Testing.Test_TextAll;
-import Testing.Testing_2;
+import Testing.Test_ColorsAndStrings;
 import Testing.TimeExecutionLogging;
 import nl.veldadex.kid_189.Text.TextGeneral;
 import stubs.CmsStub;
@@ -30,11 +30,11 @@ public class DeveloperChecksTest extends AppTestBase {
 	@Test
 	public void colourCheckLogsOnlyOutsideProductionMode() {
 		launch();
-		Testing_2.checkAll();
+		Test_ColorsAndStrings.checkAll();
 		assertEquals(Collections.emptyList(), logged("VeldaDex"));
 		Helper.PRODUCTION_MODE = false;
-		assertTrue(Testing_2.checkColorsXml());
-		Testing_2.checkAll();
+		assertTrue(Test_ColorsAndStrings.checkColorsXml());
+		Test_ColorsAndStrings.checkAll();
 		assertEquals(List.of(Log.DEBUG + " Strings.xml passed.", Log.DEBUG + " Colors_mystyle.xml passed."), logged("VeldaDex"));
 	}
 

@@ -5,7 +5,7 @@ import java.lang.reflect.Field;
 import nl.veldadex.kid_189.Helper;
 import nl.veldadex.kid_189.R;
 
-public class Testing_2
+public class Test_ColorsAndStrings
 {
 	/** Check Colors and Strings */	
 	public static void checkAll()
