@@ -212,12 +212,12 @@ public class AllYouCanEat_Admin extends SherlockFragment
 				// If Good Save
 				if (!(personsCount == 0) && !(tableNumber == 0))
 				{
-					DatabaseManager.setSettingsAppValue1("" + personsCount, "tablet", "persons");
-					DatabaseManager.setSettingsAppValue1("" + tableNumber, "tablet", "table");
-					DatabaseManager.setSettingsAppValue1("1", "tablet", "round");
-					DatabaseManager.setSettingsAppValue1("0", "tablet", "counter");
+					DatabaseManager.setSettingsAppValue1("" + personsCount, MenuTab_AllYouCanEat.DATA_TYPE, MenuTab_AllYouCanEat.PERSON_COUNT);
+					DatabaseManager.setSettingsAppValue1("" + tableNumber, MenuTab_AllYouCanEat.DATA_TYPE, MenuTab_AllYouCanEat.TABLE_NUMBER);
+					DatabaseManager.setSettingsAppValue1("1", MenuTab_AllYouCanEat.DATA_TYPE, MenuTab_AllYouCanEat.ROUND_NUMBER);
+					DatabaseManager.setSettingsAppValue1("0", MenuTab_AllYouCanEat.DATA_TYPE, MenuTab_AllYouCanEat.TIME_COUNTER);
 					EditText commentInput = (EditText)_fragmentView.findViewById(R.id.CommentGeneral);
-					DatabaseManager.setSettingsAppValue1(commentInput.getText().toString().trim().replace("\"", "''"), "tablet", "comment");
+					DatabaseManager.setSettingsAppValue1(commentInput.getText().toString().trim().replace("\"", "''"), MenuTab_AllYouCanEat.DATA_TYPE, MenuTab_AllYouCanEat.GENERAL_COMMENT);
 					MenuTab_AllYouCanEat.reset = true; // Reset
 					
 					// Leave view
