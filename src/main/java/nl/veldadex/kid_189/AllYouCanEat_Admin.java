@@ -82,7 +82,7 @@ public class AllYouCanEat_Admin extends SherlockFragment
 			@Override
 			public void onClick(View v)
 			{
-				if (!(_password.length() == 0))
+				if (_password.length() != 0)
 				{
 					_password = _password.substring(0, _password.length() - 1);
 					_showPasswordAsterix();
@@ -100,10 +100,9 @@ public class AllYouCanEat_Admin extends SherlockFragment
 			@Override
 			public void onClick(View v)
 			{
-				if (!(_password.length() == 0))
+				if (_password.length() != 0)
 				{
-					boolean passwordCorrect = _isPasswordCorrect(); 
-					if (!passwordCorrect)
+					if (!_isPasswordCorrect())
 					{
 						Helper.toastMessageLong(getActivity().getString(R.string.AllYouCanEat_PasswordIncorrect));
 						return;
@@ -210,7 +209,7 @@ public class AllYouCanEat_Admin extends SherlockFragment
 				}
 				
 				// If Good Save
-				if (!(personsCount == 0) && !(tableNumber == 0))
+				if (personsCount != 0 && tableNumber != 0)
 				{
 					DatabaseManager.setSettingsAppValue1("" + personsCount, MenuTab_AllYouCanEat.DATA_TYPE, MenuTab_AllYouCanEat.PERSON_COUNT);
 					DatabaseManager.setSettingsAppValue1("" + tableNumber, MenuTab_AllYouCanEat.DATA_TYPE, MenuTab_AllYouCanEat.TABLE_NUMBER);
