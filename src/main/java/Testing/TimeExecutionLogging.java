@@ -6,7 +6,7 @@ import nl.veldadex.kid_189.Helper;
 
 public class TimeExecutionLogging
 {
-	public static final int VERBOSE = 2; public static final int DEBUG = 3; public static final int INFO = 4; public static final int WARN = 5; public static final int ERROR = 6; public static final int ASSERT = 7;
+	public static final int VERBOSE = Log.VERBOSE; public static final int DEBUG = Log.DEBUG; public static final int INFO = Log.INFO; public static final int WARN = Log.WARN; public static final int ERROR = Log.ERROR; public static final int ASSERT = Log.ASSERT;
 	
 	private int _priority;
 	private long _startTime = 0;
