@@ -39,8 +39,7 @@ public class Test_TextAll
 			for(int j = 0; j < publicMethods.length; j++)
 				try
 				{
-					Class<?> c = Class.forName(allTextClasses.get(i).getName());
-					Method method = c.getDeclaredMethod(publicMethods[j].getName());
+					Method method = allTextClasses.get(i).getDeclaredMethod(publicMethods[j].getName());
 					method.invoke(publicMethods[j].getName());
 					method.invoke(publicMethods[j].getName(), "");
 					method.invoke(publicMethods[j].getName(), "", "");
