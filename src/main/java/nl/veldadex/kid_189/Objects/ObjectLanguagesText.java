@@ -83,7 +83,7 @@ public class ObjectLanguagesText extends ObjectSettingsApp {
 	}
 	
 	private static void _loadLanguage() {
-		if (_isLanguageSelected() == false) {
+		if (!_isLanguageSelected()) {
 			// Runs on every call until a language is set, so an empty stored value triggers a
 			// database read each time.
 			_currentLanguage = (String) ObjectLanguagesText._getValue("LanguagesText", "language").get(0);
@@ -129,9 +129,8 @@ public class ObjectLanguagesText extends ObjectSettingsApp {
 	}
 	
 	public static boolean isLanguageChoiceAvailable() {
-		ArrayList<String> array = getAvailableLanguagesShort();
 		// A choice is offered only when at least two languages are configured.
-		return array.size() > 1;
+		return getAvailableLanguagesShort().size() > 1;
 	}
 
 	/**
@@ -164,48 +163,38 @@ public class ObjectLanguagesText extends ObjectSettingsApp {
 	 */
 	public static ArrayList<String> getAvailableLanguages() {
 		// Get available languages (short format)
-		ArrayList<String> _languages = getAvailableLanguagesShort();
+		ArrayList<String> languagesShort = getAvailableLanguagesShort();
 		ArrayList<String> languages = new ArrayList<String>();
 
-		String ll; // language long
 		String ls; // language short
 		// Codes with no known name are skipped, so the result can be shorter than the short list
 		// and indexes may not line up.
-		for (int i = 0; i < _languages.size(); i++) {
-			ls = _languages.get(i);
-			ll = ""; // reset
+		for (int i = 0; i < languagesShort.size(); i++) {
+			ls = languagesShort.get(i);
 			// check iso to language name
 			if (ls.compareToIgnoreCase("nl") == 0) {
-				ll = TextLanguagesChoice.languageNameDutch();
-				languages.add(ll);
+				languages.add(TextLanguagesChoice.languageNameDutch());
 			}
 			else if (ls.compareToIgnoreCase("en") == 0) {
-				ll = TextLanguagesChoice.languageNameEnglish();
-				languages.add(ll);
+				languages.add(TextLanguagesChoice.languageNameEnglish());
 			}
 			else if (ls.compareToIgnoreCase("fr") == 0) {
-				ll = TextLanguagesChoice.languageNameFrench();
-				languages.add(ll);
+				languages.add(TextLanguagesChoice.languageNameFrench());
 			}
 			else if (ls.compareToIgnoreCase("de") == 0) {
-				ll = TextLanguagesChoice.languageNameGerman();
-				languages.add(ll);
+				languages.add(TextLanguagesChoice.languageNameGerman());
 			}
 			else if (ls.compareToIgnoreCase("it") == 0) {
-				ll = TextLanguagesChoice.languageNameItalian();
-				languages.add(ll);
+				languages.add(TextLanguagesChoice.languageNameItalian());
 			}
 			else if (ls.compareToIgnoreCase("sr") == 0) {
-				ll = TextLanguagesChoice.languageNameSerbian();
-				languages.add(ll);
+				languages.add(TextLanguagesChoice.languageNameSerbian());
 			}
 			else if (ls.compareToIgnoreCase("es") == 0) {
-				ll = TextLanguagesChoice.languageNameSpanish();
-				languages.add(ll);
+				languages.add(TextLanguagesChoice.languageNameSpanish());
 			}
 			else if (ls.compareToIgnoreCase("tr") == 0) {
-				ll = TextLanguagesChoice.languageNameTurkish();
-				languages.add(ll);
+				languages.add(TextLanguagesChoice.languageNameTurkish());
 			}
 		}
 
